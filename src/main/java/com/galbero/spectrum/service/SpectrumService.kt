@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.IBinder
 import android.util.Log
 import android.view.Surface
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.LogUtils
 import com.galbero.spectrum.ISurfaceAidlInterface
 import com.galbero.spectrum.R
@@ -27,6 +29,9 @@ class SpectrumService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName("前台服务通知").build())
         startForeground(NOTIFICATION_ID, builder.build())
         // Forces API's class initialization here on the main thread, so its static setup completes
         // before the start thread or any binder call first uses it.
